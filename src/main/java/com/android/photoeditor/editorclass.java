@@ -345,7 +345,7 @@ public class editorclass extends Activity {
 	        Bitmap temp = Bitmap.createBitmap(w, h,
 	        		bmpsrc.getConfig());
 	        
-	        bmpselected.recycle();
+	        if(bmpselected != bmpsrc) bmpselected.recycle();
 	        
 	        int[] pixels = new int[w * h];
 	        bmpsrc.getPixels(pixels, 0, w, 0, 0,
@@ -945,7 +945,7 @@ public class editorclass extends Activity {
 	        if (v == 50){
 	            v = 0;
 	        }
-	        if (v < 50)
+	        else if (v < 50)
 	        {    //dark
 	            v = (50 - v) * -1;
 	            
@@ -1084,7 +1084,7 @@ public class editorclass extends Activity {
 	        con = (float)Math.pow((val + 100) / 100, 2);
 	        if (val==50){    
 	            val = 0;
-	        }if (val < 50){
+	        }else if (val < 50){
 	            val = (50 - val) * -1;
 	        }else{
 	            val = val + 50;

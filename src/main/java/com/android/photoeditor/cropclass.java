@@ -50,6 +50,8 @@ public class cropclass extends Activity {
 	        requestWindowFeature (Window.FEATURE_NO_TITLE);
 	        getWindow ().addFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	        setContentView(R.layout.crop);
+	        // A drag left from an earlier opening must not arm the crop menu item.
+	        cropflag=0;
 	        paint.setStyle(Paint.Style.STROKE);
 	       
 	    	

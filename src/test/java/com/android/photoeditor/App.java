@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,8 +38,7 @@ final class App {
 	/** The launcher with its pick button pressed. */
 	static PhotoeditActivity pick() {
 		PhotoeditActivity main = Robolectric.buildActivity(PhotoeditActivity.class).setup().get();
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-		buttons.getChildAt(1).performClick();
+		child(main, 1).performClick();
 		return main;
 	}
 
@@ -59,6 +59,17 @@ final class App {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().visible().get();
+	}
+
+	/** The index'th view of the screen's layout, for the buttons that have no id. */
+	static View child(Activity screen, int index) {
+		return ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+	}
+
+	static void assertColor(int expected, int actual, int tolerance) {
+		assertEquals(Color.red(expected), Color.red(actual), tolerance);
+		assertEquals(Color.green(expected), Color.green(actual), tolerance);
+		assertEquals(Color.blue(expected), Color.blue(actual), tolerance);
 	}
 
 	static void touch(View view, int action, float x, float y) {

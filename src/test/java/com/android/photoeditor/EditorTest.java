@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import java.io.ByteArrayOutputStream;
@@ -82,11 +81,11 @@ public class EditorTest {
 
 	@Test
 	public void oneShotEffects() {
-		assertColor(Color.rgb(60, 59, 6), pick(R.id.grey).getPixel(10, 10), 1);
+		App.assertColor(Color.rgb(60, 59, 6), pick(R.id.grey).getPixel(10, 10), 1);
 		assertEquals(960, pick(R.id.reflect).getHeight());
-		assertColor(App.BOTTOM, editorclass.bmpedited.getPixel(10, 650), 1);
-		assertColor(Color.rgb(120, 120, 120), pick(R.id.blackwhite).getPixel(10, 10), 1);
-		assertColor(Color.rgb(55, 155, 205), pick(R.id.invert).getPixel(10, 10), 8);
+		App.assertColor(App.BOTTOM, editorclass.bmpedited.getPixel(10, 650), 1);
+		App.assertColor(Color.rgb(120, 120, 120), pick(R.id.blackwhite).getPixel(10, 10), 1);
+		App.assertColor(Color.rgb(55, 155, 205), pick(R.id.invert).getPixel(10, 10), 8);
 		float[] hsv = new float[3];
 		Color.colorToHSV(pick(R.id.huee).getPixel(10, 10), hsv);
 		assertEquals(20 + 0.323 * 360, hsv[0], 2);
@@ -148,26 +147,20 @@ public class EditorTest {
 		shadowOf(ed).clickMenuItem(R.id.sdcard);
 		Bitmap jpeg = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
 		assertEquals(480, jpeg.getWidth());
-		assertColor(grey.getPixel(10, 10), jpeg.getPixel(10, 10), 4);
+		App.assertColor(grey.getPixel(10, 10), jpeg.getPixel(10, 10), 4);
 
 		shadowOf(ed).clickMenuItem(R.id.wal);
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(ed)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(ed.getResources().getDisplayMetrics().widthPixels, wallpaper.getWidth());
 		assertEquals(ed.getResources().getDisplayMetrics().heightPixels, wallpaper.getHeight());
-		assertColor(grey.getPixel(10, 10), wallpaper.getPixel(10, 10), 1);
+		App.assertColor(grey.getPixel(10, 10), wallpaper.getPixel(10, 10), 1);
 	}
 
 	@Test
 	public void proButtonOpensTheMarket() {
-		((ViewGroup) ed.findViewById(R.id.relativeLayout1)).getChildAt(3).performClick();
+		App.child(ed, 3).performClick();
 		Intent market = shadowOf(ed).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=PhotoEditor.apk", market.getDataString());
-	}
-
-	static void assertColor(int expected, int actual, int tolerance) {
-		assertEquals(Color.red(expected), Color.red(actual), tolerance);
-		assertEquals(Color.green(expected), Color.green(actual), tolerance);
-		assertEquals(Color.blue(expected), Color.blue(actual), tolerance);
 	}
 }

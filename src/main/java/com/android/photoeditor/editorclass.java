@@ -829,7 +829,7 @@ public class editorclass extends Activity {
 	    public static Bitmap depixelize(Bitmap src, int value) {
 			// create new bitmap, which will be painted and becomes pixellated
 	    	
-	    	Bitmap bmp = Bitmap.createScaledBitmap(src, value,
+	    	Bitmap bmp = value<4 ? null : Bitmap.createScaledBitmap(src, value,
 					 (int) (value*0.75), false);
 			// Below 4 the size is raised by 5 and filtered, so 3 gives 8 x 6.
 			if(value<4){

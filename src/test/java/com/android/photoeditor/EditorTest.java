@@ -74,6 +74,8 @@ public class EditorTest {
 		slider.setProgress(20);
 		assertEquals(Color.rgb(170, 70, 20), editorclass.bmpedited.getPixel(10, 10));
 		assertEquals(Color.rgb(220, 120, 70), slide(R.id.contrast, 30).getPixel(10, 10));
+		slider.setProgress(50);
+		assertEquals(App.TOP, editorclass.bmpedited.getPixel(10, 10));
 		Bitmap tiny = slide(R.id.pixeli, 1);
 		assertEquals(6, tiny.getWidth());
 		assertEquals(4, tiny.getHeight());

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -64,6 +66,11 @@ final class App {
 	/** The index'th view of the screen's layout, for the buttons that have no id. */
 	static View child(Activity screen, int index) {
 		return ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+	}
+
+	/** The bitmap that the screen's ImageView shows. */
+	static Bitmap shown(Activity screen, int imageView) {
+		return ((BitmapDrawable) ((ImageView) screen.findViewById(imageView)).getDrawable()).getBitmap();
 	}
 
 	static void assertColor(int expected, int actual, int tolerance) {

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import DraviVio.apk.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +53,7 @@ public class CropFrameTest {
 		assertEquals(App.TOP, editorclass.bmptoedit.getPixel(0, 19));
 		assertEquals(App.BOTTOM, editorclass.bmptoedit.getPixel(0, 20));
 		ed.onWindowFocusChanged(true);
-		assertSame(editorclass.bmptoedit,
-				((BitmapDrawable) ((ImageView) ed.findViewById(R.id.imageVieweditor)).getDrawable()).getBitmap());
+		assertSame(editorclass.bmptoedit, App.shown(ed, R.id.imageVieweditor));
 	}
 
 	@Test

@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import java.io.ByteArrayOutputStream;
 import org.junit.Before;
@@ -44,7 +42,7 @@ public class EditorTest {
 	}
 
 	Bitmap shown() {
-		return ((BitmapDrawable) ((ImageView) ed.findViewById(R.id.imageVieweditor)).getDrawable()).getBitmap();
+		return App.shown(ed, R.id.imageVieweditor);
 	}
 
 	@Test

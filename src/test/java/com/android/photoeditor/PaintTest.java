@@ -9,10 +9,8 @@ import DraviVio.apk.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +41,7 @@ public class PaintTest {
 	}
 
 	Bitmap shown() {
-		return ((BitmapDrawable) ((ImageView) paint.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
+		return App.shown(paint, R.id.imageView1);
 	}
 
 	@Test
@@ -63,8 +61,7 @@ public class PaintTest {
 		assertTrue(paint.isFinishing());
 		assertEquals(blended, editorclass.bmptoedit.getPixel(100, 500));
 		ed.onWindowFocusChanged(true);
-		assertSame(editorclass.bmptoedit,
-				((BitmapDrawable) ((ImageView) ed.findViewById(R.id.imageVieweditor)).getDrawable()).getBitmap());
+		assertSame(editorclass.bmptoedit, App.shown(ed, R.id.imageVieweditor));
 	}
 
 	@Test

@@ -138,6 +138,7 @@ public class frameclass extends Activity implements  OnTouchListener
 		
 	}
     
+    ((BaseAdapter) ((Gallery) findViewById(R.id.gallery1)).getAdapter()).notifyDataSetChanged();
     return status;
     }
     

@@ -21,7 +21,7 @@ public class adapter extends Activity {
         
    }
     public void b1onclick(View v){
-	PhotoeditActivity.w = 640;
+	PhotoeditActivity.h = 640;
 	PhotoeditActivity.w = 480;
 	
     	finish();

@@ -50,6 +50,9 @@ public static int colors=0;
 		    	skbred.setProgress(paintclass.redval);
 		    	skbgreen.setProgress(paintclass.greenval);
 		    	skbblue.setProgress(paintclass.blueval);
+		    	red=paintclass.redval;
+		    	green=paintclass.greenval;
+		    	blue=paintclass.blueval;
 		    	
 		    	skbred.setOnSeekBarChangeListener( new OnSeekBarChangeListener()
 		    	{
@@ -61,8 +64,8 @@ public static int colors=0;
 		    	        	// repeated slider moves.
 		    	        	c.drawARGB(120, skbred.getProgress(), skbgreen.getProgress(), skbblue.getProgress());
 		    	 	        imgcolor.setImageBitmap(colorpalete);
-		    	 	       // Each listener stores only its own channel. The static red, green and
-		    	 	       // blue fields keep their values across openings of this screen.
+		    	 	       // Each listener stores only its own channel; onCreate set all three
+		    	 	       // from the sliders' start values.
 		    	 	       red=skbred.getProgress();
 		    	        }
 		    	        @Override 

@@ -107,10 +107,12 @@ public class cropclass extends Activity {
 				xx = event.getX()*resultx;
 					
 				yy = event.getY()*resulty;
+				widthc=heightc=0;
 				break;
 			case MotionEvent.ACTION_UP:
-				// Arms the crop menu item; cropping only applies after a drag has been released.
-				cropflag=1;
+				// Arms the crop menu item; cropping only applies after a drag that spans a
+				// rectangle has been released, so a plain tap disarms it.
+				cropflag = widthc>0 && heightc>0 ? 1 : 0;
 				 
 				break;
 			case MotionEvent.ACTION_MOVE:

@@ -50,7 +50,8 @@ public class editorclass extends Activity {
 	 static Bitmap bmptoedit;
 	 static Bitmap bmpedited;
 	 /**
-	  * This is the scaled original from onCreate; reset points bmptoedit back at it.
+	  * This is the scaled original from onCreate; reset gives bmptoedit and the preview a mutable
+	  * copy of it.
 	  */
 	 static Bitmap bmpsrc;
      static Bitmap bmpeditable;	 
@@ -293,7 +294,7 @@ public class editorclass extends Activity {
 			validate.setVisibility(0);
 			break;
 		case R.id.reset:
-			bmptoedit = bmpsrc;
+			bmptoedit = bmpedited = bmpsrc.copy(bmpsrc.getConfig(), true);
 			imgeditable.setImageBitmap(bmptoedit);
 			break;
 		case R.id.adapt:
@@ -539,13 +540,13 @@ public class editorclass extends Activity {
 	        Bitmap destBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	        Canvas c = new Canvas(destBitmap);
 	        Paint paint = new Paint();
-	        // Each channel is scaled only by its own weight, with no mixing. Pure red 255 becomes
-	        // (76, 0, 0), and white becomes about (76, 150, 29).
+	        // Every channel gets the same weighted sum of R, G and B. Pure red 255 becomes
+	        // (76, 76, 76), and white becomes about (255, 255, 255).
 	        ColorMatrix cm = new ColorMatrix(new float[] 
 	        {
-	            0.298f, 0, 0, 0, 0,
-	            0, 0.589f, 0, 0, 0,
-	            0, 0, 0.115f, 0, 0,
+	            0.298f, 0.589f, 0.115f, 0, 0,
+	            0.298f, 0.589f, 0.115f, 0, 0,
+	            0.298f, 0.589f, 0.115f, 0, 0,
 	            0, 0, 0, 1, 0,
 	        });
 	        paint.setColorFilter(new ColorMatrixColorFilter(cm));
@@ -563,10 +564,9 @@ public class editorclass extends Activity {
 	        Bitmap bmpx = Bitmap.createBitmap(width, height, bmpOriginal.getConfig());
 	        Canvas c = new Canvas(bmpx);
 	        Paint paint = new Paint();
-	        // The add value is read as a packed RGB colour, so v*255 lands in the green and blue
-	        // bytes. v = 1 gives 0x0000FF (blue +255), and v = 2 gives 0x0001FE (green +1, blue
-	        // +254). The multiply of 0xFFFFFFFF leaves the channels unchanged.
-	        LightingColorFilter lcf = new LightingColorFilter(0xFFFFFFFF , v*255);
+	        // The add value is a packed RGB colour with v in each channel, so every channel gains v.
+	        // The multiply of 0xFFFFFFFF leaves the channels unchanged.
+	        LightingColorFilter lcf = new LightingColorFilter(0xFFFFFFFF , Color.rgb(v, v, v));
 	        paint.setColorFilter(lcf);
 	        c.drawBitmap(bmpOriginal, 0, 0, paint);
 	        
@@ -840,7 +840,7 @@ public class editorclass extends Activity {
 	    }
 	    
 	    public static Bitmap applySaturationFilter(Bitmap source, int sat) {
-	    	Bitmap bmp = Bitmap.createBitmap(source);
+	    	Bitmap bmp = source.copy(source.getConfig(), true);
 	              
 	        Canvas c = new Canvas();   
 	        c.setBitmap(bmp);
@@ -875,6 +875,7 @@ public class editorclass extends Activity {
 	    	 getContentResolver().openOutputStream(uri);
 	    	   bmpedited.compress
 	    	 (Bitmap.CompressFormat.JPEG, 100, out);
+	    	   out.close();
 	    	   Toast.makeText(getApplicationContext(),
 	    	     "Image saved to " + uri.getEncodedPath(),5).show();
 	    	  }catch(IOException e){
@@ -1253,7 +1254,7 @@ public class editorclass extends Activity {
 
       	offsetFilterAbs(b, pt);
 
-      	return offsetFilterAbs(b, pt);
+      	return b;
 
   	}
 	  

@@ -278,9 +278,9 @@ public class frameclass extends Activity implements  OnTouchListener
 		 }
 		 else if(bmpframe!=null)
 		 {
-			 // If a frame was picked after the last drag, the unshifted picture is copied and used
-			 // as the base instead of the shifted one.
-			 if(i==1)
+			 // If the picture was never shifted, alteredBitmap is still empty, so the unshifted
+			 // picture is copied and used as the base.
+			 if(x==0 && y==0)
              {
                Bitmap temp = Bitmap.createBitmap( bmpbase.getWidth(), bmpbase.getHeight(), bmpbase.getConfig());
                int []tPixels =new int[bmpbase.getWidth() * bmpbase.getHeight()];

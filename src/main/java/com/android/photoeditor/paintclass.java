@@ -28,7 +28,7 @@ public class paintclass extends Activity
 	 */
 	float height,width,resultx,resulty;;
 	int rx,ry;
-	public static int col=Color.RED,redval,greenval,blueval;
+	public static int col=Color.RED,redval=255,greenval,blueval;
 	
 	/**
 	 * Static fields, so they are shared with size, colorclass and later openings of this screen.
@@ -44,7 +44,7 @@ public class paintclass extends Activity
 	  */
 	 static int radstart=20,opac = 120;
 	 static int rad;
-	 static int rred ,bblue ,ggreen ;
+	 static int rred=255 ,bblue ,ggreen ;
 	 static int paintcolor = Color.RED;
 	 static int wchange=0;
 	

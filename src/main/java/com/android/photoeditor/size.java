@@ -44,6 +44,7 @@ public class size extends Activity
 		
 		// setting color
 		p.setColor(paintclass.col);
+		p.setAlpha(opacity);
 		
 	
 		//creating canvas

@@ -74,7 +74,7 @@ public class CropFrameTest {
 	}
 
 	@Test
-	public void revertOrCropWithoutADragLeavesThePicture() {
+	public void revertOrCropAfterATapLeavesThePicture() {
 		cropclass crop = crop();
 		drag(crop.findViewById(R.id.imageViewcrop), 100, 300, 300, 400);
 		shadowOf(crop).clickMenuItem(R.id.revertcrop);
@@ -82,6 +82,8 @@ public class CropFrameTest {
 		assertSame(picture, editorclass.bmptoedit);
 
 		crop = crop();
+		App.touch(crop.findViewById(R.id.imageViewcrop), MotionEvent.ACTION_DOWN, 100, 300);
+		App.touch(crop.findViewById(R.id.imageViewcrop), MotionEvent.ACTION_UP, 100, 300);
 		shadowOf(crop).clickMenuItem(R.id.cropimage);
 		assertTrue(crop.isFinishing());
 		assertSame(picture, editorclass.bmptoedit);
@@ -115,7 +117,7 @@ public class CropFrameTest {
 	}
 
 	@Test
-	public void dragShiftsThePictureUnlessAFrameIsPickedAfterIt() {
+	public void dragShiftsThePictureWhenTheFrameIsPickedBeforeOrAfterIt() {
 		frameclass frames = frames();
 		pickFrame(frames, 0);
 		View base = frames.findViewById(R.id.imageViewbase);
@@ -129,10 +131,10 @@ public class CropFrameTest {
 		frames = frames();
 		base = frames.findViewById(R.id.imageViewbase);
 		App.touch(base, MotionEvent.ACTION_DOWN, 100, 100);
-		App.touch(base, MotionEvent.ACTION_MOVE, 80, 80);
+		App.touch(base, MotionEvent.ACTION_MOVE, 120, 120);
 		pickFrame(frames, 0);
 		frames.findViewById(R.id.Button1).performClick();
-		assertEquals(App.BOTTOM, editorclass.bmptoedit.getPixel(240, 322));
+		assertEquals(App.TOP, editorclass.bmptoedit.getPixel(240, 322));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class EditorTest {
 		assertEquals(Color.rgb(130, 30, 0), slide(R.id.contrast, 70).getPixel(10, 10));
 		Bitmap gray = slide(R.id.saturation, 0);
 		assertEquals(Color.red(gray.getPixel(10, 10)), Color.blue(gray.getPixel(10, 10)));
-		assertEquals(Color.rgb(200, 100, 255), slide(R.id.boostc, 1).getPixel(10, 10));
+		assertEquals(Color.rgb(210, 110, 60), slide(R.id.boostc, 10).getPixel(10, 10));
 		assertEquals(20, Color.alpha(slide(R.id.transp, 235).getPixel(10, 10)));
 		Bitmap round = slide(R.id.round, 100);
 		assertEquals(0, Color.alpha(round.getPixel(0, 0)));
@@ -81,7 +81,7 @@ public class EditorTest {
 
 	@Test
 	public void oneShotEffects() {
-		App.assertColor(Color.rgb(60, 59, 6), pick(R.id.grey).getPixel(10, 10), 1);
+		App.assertColor(Color.rgb(124, 124, 124), pick(R.id.grey).getPixel(10, 10), 1);
 		assertEquals(960, pick(R.id.reflect).getHeight());
 		App.assertColor(App.BOTTOM, editorclass.bmpedited.getPixel(10, 650), 1);
 		App.assertColor(Color.rgb(120, 120, 120), pick(R.id.blackwhite).getPixel(10, 10), 1);
@@ -134,7 +134,10 @@ public class EditorTest {
 
 		pick(R.id.reset);
 		assertEquals(App.TOP, editorclass.bmptoedit.getPixel(10, 10));
+		assertEquals(App.TOP, editorclass.bmpedited.getPixel(10, 10));
 		assertSame(editorclass.bmptoedit, shown());
+		// The picture is already at the working size, so the reset image must still take a canvas.
+		assertEquals(App.TOP, slide(R.id.saturation, 10).getPixel(10, 10));
 	}
 
 	@Test

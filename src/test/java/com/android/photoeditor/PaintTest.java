@@ -71,18 +71,30 @@ public class PaintTest {
 		assertEquals(Color.WHITE, shown().getPixel(470, 630));
 	}
 
-	@Test
-	public void colourScreenSetsTheNextTouchsColour() {
+	colorclass colours(int red, int green, int blue) {
 		shadowOf(paint).clickMenuItem(R.id.item1);
 		colorclass colours = App.started(paint, colorclass.class);
-		((SeekBar) colours.findViewById(R.id.seekBar1)).setProgress(30);
-		((SeekBar) colours.findViewById(R.id.seekBar3)).setProgress(60);
-		((SeekBar) colours.findViewById(R.id.seekBar2)).setProgress(90);
+		((SeekBar) colours.findViewById(R.id.seekBar1)).setProgress(red);
+		((SeekBar) colours.findViewById(R.id.seekBar3)).setProgress(green);
+		((SeekBar) colours.findViewById(R.id.seekBar2)).setProgress(blue);
+		return colours;
+	}
+
+	@Test
+	public void colourScreenSetsTheNextTouchsColour() {
+		colorclass colours = colours(30, 60, 90);
 		colours.findViewById(R.id.bt1).performClick();
 		assertTrue(colours.isFinishing());
 
 		touch(200, 200);
 		assertEquals(Color.rgb(30, 60, 90), shown().getPixel(200, 200));
+
+		// Left without Submit, then only red moved: green and blue keep what the sliders show.
+		colours(200, 200, 200).finish();
+		colours = colours(100, 60, 90);
+		colours.findViewById(R.id.bt1).performClick();
+		touch(300, 300);
+		assertEquals(Color.rgb(100, 60, 90), shown().getPixel(300, 300));
 	}
 
 	@Test

@@ -38,7 +38,6 @@ public class frameclass extends Activity implements  OnTouchListener
 	
 	Bitmap bmpframe = null;
 	int x,y;
-	int i = 0;
 	/**
 	 * Holds the drawable resource id of the chosen frame; -1 means none, and then imgb1click
 	 * closes without changing anything.
@@ -181,9 +180,6 @@ public class frameclass extends Activity implements  OnTouchListener
         {
             public void onItemClick(AdapterView parent, View v, int position, long id) 
             {
-            	// A value of 1 means a frame was picked after the last drag; onTouch resets it to
-            	// 0.
-            	i=1;
             	idp=mImageId[position];
             	ImageView imgf = (ImageView) findViewById(R.id.imageViewframe);
         		imgf.setImageResource(mImageId[position]);
@@ -213,7 +209,6 @@ public class frameclass extends Activity implements  OnTouchListener
 		        if (downx-upx<0)
 		        {
 		        	x = x + 5;
-		        	i=0;
 		        	// Clearing to transparent first keeps the previous position from leaving a
 		        	// trail.
 		        	cv.drawColor(Color.WHITE, Mode.CLEAR);
@@ -227,7 +222,6 @@ public class frameclass extends Activity implements  OnTouchListener
 		        	x = x - 5;
 		        	cv.drawColor(Color.WHITE, Mode.CLEAR);
 		        	cv.drawBitmap(bmpbase, x, y, null);
-		            i=0;
 		            downx = upx;
 				}
 		        if (downy-upy<0)
@@ -235,14 +229,12 @@ public class frameclass extends Activity implements  OnTouchListener
 		        	y = y + 5;
 		        	cv.drawColor(Color.WHITE, Mode.CLEAR);
 		            cv.drawBitmap(bmpbase, x, y, null);
-		            i=0;
 		            downy = upy;
 				}
 		        if (downy-upy>0)
 		        {
 		        	y = y - 5;
 		        	cv.drawColor(Color.WHITE, Mode.CLEAR);
-		        	i=0;
 		            cv.drawBitmap(bmpbase, x, y, null);
 		            downy = upy;
 				}

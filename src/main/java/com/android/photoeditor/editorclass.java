@@ -102,125 +102,124 @@ public class editorclass extends Activity {
 			// already sees the new effect.
 			skb.setMax(100);
 			skb.setProgress(50);		      
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible views still keep their layout
-			// space.
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(4);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			// Invisible views still keep their layout space.
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.contrast:
 			efname.setText("Contrast");
 			skb.setMax(99);
 			skb.setProgress(49);		
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(4);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.saturation:
 			efname.setText("Saturation");
 			skb.setMax(40);
 			skb.setProgress(10);
-			efname.setVisibility(0);
-			skb.setVisibility(0);			
-			value.setVisibility(4);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);			
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.boostc:
 			efname.setText("Boost Colors");
 			skb.setMax(250);
 			skb.setProgress(0);			
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(4);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.transp:
 			efname.setText("Transparency");
 			skb.setMax(235);
 			skb.setProgress(0);			
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(4);
-			minus.setVisibility(4);
-			plus.setVisibility(4);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.INVISIBLE);
+			plus.setVisibility(View.INVISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.grey:
 			// One-shot effects are applied at once to the committed image, shown as the preview,
 			// and left for validate or undo.
 			bmpedited = doGrayscale(bmptoedit);
 			imgeditable.setImageBitmap(bmpedited);
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.reflect:
 			bmpedited = applyReflection(bmptoedit);
 			imgeditable.setImageBitmap(bmpedited);
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.blackwhite:
 			bmpedited = bw(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.round:
 			efname.setText("Rounding Corners");
 			skb.setMax(400);
 			skb.setProgress(0);			
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(4);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.invert:
 			bmpedited = doInvert(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.huee:
 			bmpedited = hue(bmptoedit,0.323);
 				imgeditable.setImageBitmap(bmpedited);	
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.tint:
 			bmpedited = Tint(bmptoedit,60);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.puzle:
 			bmpedited = engrave(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.pixeli:
 			efname.setText("Resize");
@@ -228,38 +227,38 @@ public class editorclass extends Activity {
 			// by that maximum.
 			skb.setMax(w);
 			skb.setProgress(5);
-			efname.setVisibility(4);
-			skb.setVisibility(0);
-			value.setVisibility(0);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.INVISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.VISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.sharp:
 			bmpedited = sharpen(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.edg:
 			bmpedited = edge(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.blur:
 			bmpedited = gaussianBlur(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.skt:
 			bmpedited = sketch(bmptoedit);
 				imgeditable.setImageBitmap(bmpedited);
-				revert.setVisibility(0);
-				validate.setVisibility(0);
+				revert.setVisibility(View.VISIBLE);
+				validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.sdcard:
 			// This writes bmpedited, the current preview.
@@ -269,14 +268,14 @@ public class editorclass extends Activity {
 			setwal();
 			break;
 		case R.id.flipv:
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			bmpedited = flip(bmptoedit, FLIP_VERTICAL);
 			imgeditable.setImageBitmap(bmpedited);
 			break;
 		case R.id.fliph:
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			bmpedited = flip(bmptoedit, FLIP_HORIZONTAL);
 			imgeditable.setImageBitmap(bmpedited);
 			break;
@@ -284,14 +283,14 @@ public class editorclass extends Activity {
 			efname.setText("Rotation Angle");
 			skb.setMax(360);
 			skb.setProgress(0);
-			efname.setVisibility(0);
-			skb.setVisibility(0);
-			value.setVisibility(0);
-			minus.setVisibility(0);
-			plus.setVisibility(0);
-			midvalue.setVisibility(4);
-			revert.setVisibility(0);
-			validate.setVisibility(0);
+			efname.setVisibility(View.VISIBLE);
+			skb.setVisibility(View.VISIBLE);
+			value.setVisibility(View.VISIBLE);
+			minus.setVisibility(View.VISIBLE);
+			plus.setVisibility(View.VISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);
+			revert.setVisibility(View.VISIBLE);
+			validate.setVisibility(View.VISIBLE);
 			break;
 		case R.id.reset:
 			bmptoedit = bmpedited = bmpsrc.copy(bmpsrc.getConfig(), true);
@@ -364,8 +363,8 @@ public class editorclass extends Activity {
 	        ImageButton revert = (ImageButton) findViewById(R.id.imageButton1);
 			ImageButton validate = (ImageButton) findViewById(R.id.imageButton2);
 			// Revert and validate stay hidden until an effect is chosen.
-			revert.setVisibility(4);
-			validate.setVisibility(4);
+			revert.setVisibility(View.INVISIBLE);
+			validate.setVisibility(View.INVISIBLE);
 	        
 	        ImageView imgselected = (ImageView) findViewById(R.id.imageVieweditor);
 	        SeekBar skb = (SeekBar) findViewById(R.id.seekBar1);
@@ -378,12 +377,12 @@ public class editorclass extends Activity {
 	        imgselected.setImageBitmap(bmptoedit);
 	        
 	        // The slider controls stay hidden until a slider effect is picked from the menu.
-	        skb.setVisibility(4);
-			efname.setVisibility(4);
-			midvalue.setVisibility(4);
-			value.setVisibility(4);
-			minus.setVisibility(4);
-			plus.setVisibility(4);
+	        skb.setVisibility(View.INVISIBLE);
+			efname.setVisibility(View.INVISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.INVISIBLE);
+			plus.setVisibility(View.INVISIBLE);
 			
 			SeekBar.OnSeekBarChangeListener sbmlistener= 
 					new SeekBar.OnSeekBarChangeListener()
@@ -1121,14 +1120,14 @@ public class editorclass extends Activity {
 			TextView value = (TextView) findViewById(R.id.textView5);
 			TextView minus = (TextView) findViewById(R.id.textView1);
 			TextView plus = (TextView) findViewById(R.id.textView2);
-			efname.setVisibility(4);
-			skb.setVisibility(4);
-			value.setVisibility(4);
-			minus.setVisibility(4);
-			plus.setVisibility(4);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(4);
-			validate.setVisibility(4);
+			efname.setVisibility(View.INVISIBLE);
+			skb.setVisibility(View.INVISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.INVISIBLE);
+			plus.setVisibility(View.INVISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.INVISIBLE);
+			validate.setVisibility(View.INVISIBLE);
 			
 			
 			ImageView imgeditable = (ImageView)
@@ -1164,14 +1163,14 @@ public class editorclass extends Activity {
 			TextView value = (TextView) findViewById(R.id.textView5);
 			TextView minus = (TextView) findViewById(R.id.textView1);
 			TextView plus = (TextView) findViewById(R.id.textView2);
-			efname.setVisibility(4);
-			skb.setVisibility(4);
-			value.setVisibility(4);
-			minus.setVisibility(4);
-			plus.setVisibility(4);
-			midvalue.setVisibility(4);			
-			revert.setVisibility(4);
-			validate.setVisibility(4);
+			efname.setVisibility(View.INVISIBLE);
+			skb.setVisibility(View.INVISIBLE);
+			value.setVisibility(View.INVISIBLE);
+			minus.setVisibility(View.INVISIBLE);
+			plus.setVisibility(View.INVISIBLE);
+			midvalue.setVisibility(View.INVISIBLE);			
+			revert.setVisibility(View.INVISIBLE);
+			validate.setVisibility(View.INVISIBLE);
 			
 			ImageView imgeditable = (ImageView)
 				    findViewById(R.id.imageVieweditor);
@@ -1323,7 +1322,7 @@ public class editorclass extends Activity {
 	} 
 
 	public void proverclick(View v) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=PhotoEditor.apk"));
 		startActivity(intent);
 	}

@@ -29,7 +29,7 @@ public static int colors=0;
 	    // paintclass's current colour.
 	    final Bitmap colorpalete= Bitmap.createBitmap(200, 150, Bitmap.Config.RGB_565);
 	   final Canvas c=new Canvas(colorpalete);
-	  c.drawColor(android.graphics.Color.rgb(paintclass.redval, paintclass.greenval, paintclass.blueval));
+	  c.drawColor(Color.rgb(paintclass.redval, paintclass.greenval, paintclass.blueval));
 	  final ImageView imgcolor = (ImageView) findViewById(R.id.imageView1);
 			imgcolor.refreshDrawableState();
 			imgcolor.setImageBitmap(colorpalete);

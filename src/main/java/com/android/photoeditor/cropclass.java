@@ -157,9 +157,7 @@ public class cropclass extends Activity {
 	public Bitmap cropdraw(Bitmap bmc,float xx, float yy, float x1, float y1){
 		// The region must lie inside bmc and have nonzero width and height, or createBitmap
 		// throws.
-		Bitmap bmpc =Bitmap.createBitmap(bmc,(int) (f1==1?tempx:tempx), (int) (ff==1?tempy:tempy), widthc, heightc,null,false);
-		 
-		return bmpc;
+		return Bitmap.createBitmap(bmc, tempx, tempy, widthc, heightc,null,false);
 	}
 	public void drawpoint(float xx, float yy, float x1, float y1){
 		// Starting from the clean base means only the current rectangle is visible.

@@ -438,7 +438,7 @@ public class editorclass extends Activity {
 										skb.getProgress());
 								// The label height matches depixelize: progress 100 reads "100 x
 								// 75pixels".
-								int v = (int) ((int) skb.getProgress()*0.75);
+								int v = (int) (skb.getProgress()*0.75);
 								value.setText(String.valueOf(progress) + " x " +
 										Integer.toString(v) + "pixels");
 								imgeditable.setImageBitmap(bmpedited);
@@ -690,11 +690,9 @@ public class editorclass extends Activity {
 	        Bitmap.Config mBitmapConfig = mBitmap.getConfig();
 	        Bitmap bm = Bitmap.createBitmap(mWidth, mHeight, mBitmapConfig);
 	        bm.setPixels(pix, 0, mWidth, 0, 0, mWidth, mHeight);
-	        mBitmap = bm;
-	        pix = null;
 
 
-	        return mBitmap;
+	        return bm;
 	    }
 	    
 	    public Bitmap opacity(Bitmap bmpOriginal, int value){
@@ -769,12 +767,11 @@ public class editorclass extends Activity {
 	    }
 	    
 	    
-	    static public Bitmap Tint(Bitmap mitmap, int deg)
+	    static public Bitmap Tint(Bitmap mBitmap, int deg)
 	    {
-	            int mPhotoWidth = mitmap.getWidth();
-	            int mPhotoHeight = mitmap.getHeight();
+	            int mPhotoWidth = mBitmap.getWidth();
+	            int mPhotoHeight = mBitmap.getHeight();
 	            int[] pix = new int[mPhotoWidth* mPhotoHeight];
-	            Bitmap mBitmap = mitmap;
 	            mBitmap.getPixels(pix, 0, mPhotoWidth, 0, 0, 
 	            		mPhotoWidth, mPhotoHeight);
 
@@ -915,12 +912,11 @@ public class editorclass extends Activity {
 		    
 		}
 		
-	    public static Bitmap colors(Bitmap mitmap)
+	    public static Bitmap colors(Bitmap mBitmap)
 	    {
-	            int mPhotoWidth = mitmap.getWidth();
-	            int mPhotoHeight = mitmap.getHeight();
+	            int mPhotoWidth = mBitmap.getWidth();
+	            int mPhotoHeight = mBitmap.getHeight();
 	            int[] pix = new int[mPhotoWidth* mPhotoHeight]; 
-	            Bitmap mBitmap = mitmap;
 	            mBitmap.getPixels(pix, 0, mPhotoWidth, 0, 0, 
 	            		mPhotoWidth, mPhotoHeight);
 	            // Rebuilding each pixel with Color.rgb replaces the source alpha with 255.
@@ -949,11 +945,6 @@ public class editorclass extends Activity {
 	        {    //dark
 	            v = (50 - v) * -1;
 	            
-	        }
-	        else
-	        {
-	            v = v + 50;
-	            v = v - 50;
 	        }
 	   
 	        Bitmap destBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -1050,14 +1041,13 @@ public class editorclass extends Activity {
 		    			Bitmap.Config.ARGB_8888);
 		    	Canvas canvas = new Canvas(result);
 
-		    	int color = 0xff000000;
 		    	Paint paint = new Paint();
 		    	Rect rect = new Rect(0, 0, width, height);
 		    	RectF rectF = new RectF(rect);
 
 		    	paint.setAntiAlias(true);
 		    	canvas.drawARGB(0, 0, 0, 0);
-		    	paint.setColor(color);
+		    	paint.setColor(Color.BLACK);
 
 		    	// An opaque rounded rectangle is drawn first, then SRC_IN keeps the source only
 		    	// inside it. round is the corner radius in pixels (slider 0 to 400), and the cut
@@ -1080,15 +1070,11 @@ public class editorclass extends Activity {
 	        
 	        Canvas c = new Canvas(destBitmap);
 	        Paint p = new Paint();
-	        float con = 1;
-	        con = (float)Math.pow((val + 100) / 100, 2);
+	        float con = (float)Math.pow((val + 100) / 100, 2);
 	        if (val==50){    
 	            val = 0;
 	        }else if (val < 50){
 	            val = (50 - val) * -1;
-	        }else{
-	            val = val + 50;
-	            val = val - 50;
 	        }
 	            
 	        float b = (float) ((-0.49607843137254903 * con + 0.5) * 255.0);
@@ -1217,7 +1203,7 @@ public class editorclass extends Activity {
               	double dTheta, dRadius;
 
               	dTheta = Math.atan2(nTrueY, nTrueX);
-              	dRadius = Math.sqrt((double)(nTrueX * nTrueX + nTrueY * nTrueY));
+              	dRadius = Math.sqrt(nTrueX * nTrueX + nTrueY * nTrueY);
 
               	// The radius is squared and divided by the larger half-size. With a half-size of
               	// 240, radius 120 reads from radius 60 and radius 240 from 240, so the centre is
@@ -1226,7 +1212,7 @@ public class editorclass extends Activity {
 
               	double newX, newY;
 
-              	newX = (double)mid.x + Math.cos(dTheta) * D;
+              	newX = mid.x + Math.cos(dTheta) * D;
               	// A target outside the image falls back to (0, 0).
               	if (newX > 0 && newX < nWidth)
               	{
@@ -1239,7 +1225,7 @@ public class editorclass extends Activity {
 
               	}
 
-              	newY = (double)mid.y + Math.sin(dTheta) * D;
+              	newY = mid.y + Math.sin(dTheta) * D;
               	if (newY > 0 && newY < nHeight && newX > 0 && newX < nWidth)
               	{
                   	pt[x][y].y = (int)newY;

@@ -78,24 +78,18 @@ public class frameclass extends Activity implements  OnTouchListener
 		{
 	        case R.id.idsfree:
 	            
-	        	Integer[] idsfreee = { R.drawable.free1, R.drawable.free2, R.drawable.free3,R.drawable.free4, R.drawable.free5,
+	        	mImageId = new Integer[] { R.drawable.free1, R.drawable.free2, R.drawable.free3,R.drawable.free4, R.drawable.free5,
 	            		R.drawable.free6, R.drawable.free7, R.drawable.free8,R.drawable.free9, R.drawable.free10,R.drawable.free11
 	                    };
-	            
-	            mImageId = null;
-	            mImageId = idsfreee;
 	            
 	            status = true;
 				break;
 			
 	        case R.id.s:
 	        	
-	        	 Integer[] idss = { R.drawable.frm0, R.drawable.frm1, R.drawable.frm2,R.drawable.frm3, R.drawable.frm4,
+	        	 mImageId = new Integer[] { R.drawable.frm0, R.drawable.frm1, R.drawable.frm2,R.drawable.frm3, R.drawable.frm4,
 	             		R.drawable.frm5, R.drawable.frm6, R.drawable.frm7,R.drawable.frm8, R.drawable.frm9,R.drawable.frm10
 	                     };
-	             
-	             mImageId = null;
-	             mImageId = idss;
 	             
 	             status = true;
 	        	
@@ -104,12 +98,9 @@ public class frameclass extends Activity implements  OnTouchListener
 			
 	        case R.id.l:
 	        
-	        Integer[] idsl = { R.drawable.love1, R.drawable.love2, R.drawable.love3,R.drawable.love4, R.drawable.love5,
+	        mImageId = new Integer[] { R.drawable.love1, R.drawable.love2, R.drawable.love3,R.drawable.love4, R.drawable.love5,
 	        		R.drawable.love6, R.drawable.love7, R.drawable.love8,R.drawable.love9, R.drawable.love10,R.drawable.love11
 	                };
-	        
-	        mImageId = null;
-	        mImageId = idsl;
 	        
 	        status = true;
 	        
@@ -120,12 +111,9 @@ public class frameclass extends Activity implements  OnTouchListener
 	        case R.id.n:
 	        	 
 	        
-	        Integer[] idssp = { R.drawable.sp1, R.drawable.sp2, R.drawable.sp3,R.drawable.sp4, R.drawable.sp5,
+	        mImageId = new Integer[] { R.drawable.sp1, R.drawable.sp2, R.drawable.sp3,R.drawable.sp4, R.drawable.sp5,
 	        		R.drawable.sp6, R.drawable.sp7, R.drawable.sp8,R.drawable.sp9, R.drawable.sp10,R.drawable.sp11
 	                };
-	        
-	        mImageId = null;
-	        mImageId = idssp;
 	        
 	        status = true;
 		
@@ -256,8 +244,7 @@ public class frameclass extends Activity implements  OnTouchListener
         {
             Drawable d = getResources().getDrawable(idp);
             Bitmap bitmap = ((BitmapDrawable)d).getBitmap();
-            bitmap  =  Bitmap.createScaledBitmap(bitmap,bmpbase.getWidth(),bmpbase.getHeight(), true);
-            bmpframe = bitmap;
+            bmpframe = Bitmap.createScaledBitmap(bitmap,bmpbase.getWidth(),bmpbase.getHeight(), true);
         }
 		else
 		{
@@ -268,7 +255,7 @@ public class frameclass extends Activity implements  OnTouchListener
 		 {
 			 finish();	 
 		 }
-		 else if(bmpframe!=null)
+		 else
 		 {
 			 // If the picture was never shifted, alteredBitmap is still empty, so the unshifted
 			 // picture is copied and used as the base.
@@ -284,20 +271,18 @@ public class frameclass extends Activity implements  OnTouchListener
                
                        alteredBitmap=temp; 
              }
-            // This is the same object as alteredBitmap, so the frame is drawn into it in place.
-            Bitmap  bmpfinal = alteredBitmap;
-	  
+
 		  Paint paint = new Paint();
-		  Canvas table = new Canvas(bmpfinal);
+		  Canvas canvas = new Canvas(alteredBitmap);
 		  
 		  // SRC_OVER puts the frame on top, and the picture shows through the frame's transparent
 		  // pixels.
 		  paint.setXfermode(new PorterDuffXfermode(Mode.SRC_OVER));
 		  
 		  
-		   table.drawBitmap(bmpframe, 0, 0, paint);
+		   canvas.drawBitmap(bmpframe, 0, 0, paint);
 		   
-		   editorclass.bmptoedit = bmpfinal;
+		   editorclass.bmptoedit = alteredBitmap;
 		   
 		   // The same marker value that paintclass sets when it returns an edited picture.
 		   editorclass.flag = 1000;

@@ -26,7 +26,7 @@ public class paintclass extends Activity
 	/**
 	 * resultx and resulty convert touch positions to bitmap pixels.
 	 */
-	float height,width,resultx,resulty;;
+	float height,width,resultx,resulty;
 	int rx,ry;
 	public static int col=Color.RED,redval=255,greenval,blueval;
 	

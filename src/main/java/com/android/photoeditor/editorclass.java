@@ -68,7 +68,7 @@ public class editorclass extends Activity {
 	 static SeekBar skb;
 	 
 	 static int w; 
-	 public static int fs=0;
+	 public static int hintshown=0;
 	 /**
 	  * Compared with 1000 in onWindowFocusChanged and cleared there.
 	  */
@@ -611,13 +611,13 @@ public class editorclass extends Activity {
 			 src = Bitmap.createScaledBitmap(src, (int) (w*0.75),
 					 (int) (h*0.75), true);
 			 // The weights sum to 0, so a flat area gives a kernel sum of 0.
-			 double[][] MeanRemovalConfig = new double[][]{
+			 double[][] EngraveConfig = new double[][]{
 			   {-1, 0, -1},
 			   {0, 4, 0},
 			   {-1, 0, -1}
 			 };
 			 ConvolutionMatrix convMatrix = new ConvolutionMatrix(3);
-			 convMatrix.applyConfig(MeanRemovalConfig);
+			 convMatrix.applyConfig(EngraveConfig);
 			 convMatrix.Factor = 1;
 			 convMatrix.Offset = 127;
 			 return ConvolutionMatrix.
@@ -970,21 +970,21 @@ public class editorclass extends Activity {
 	    	src = Bitmap.createScaledBitmap(src, (int) (w*0.75),
 					 (int) (h*0.75), true);
 	        // The weights sum to 16, the same value as Factor.
-	        double[][] EmbossConfig = new double[][]
+	        double[][] GaussianBlurConfig = new double[][]
 	        {
 	        		{ 1, 2, 1 },
 	        		{ 2, 4, 2 },
 	        		{ 1, 2, 1 }
 	        };
 	        ConvolutionMatrix convMatrix = new ConvolutionMatrix(3);
-	        convMatrix.applyConfig(EmbossConfig);
+	        convMatrix.applyConfig(GaussianBlurConfig);
 	        convMatrix.Factor = 16;
 	        convMatrix.Offset = 0;
 	     
 	        return ConvolutionMatrix.computeConvolution3x3(src, convMatrix);        
 	    }
 	    
-	    public Bitmap blur(Bitmap bmpOriginal)
+	    public Bitmap emboss(Bitmap bmpOriginal)
 	    {
 	        int height = bmpOriginal.getHeight();
 	        int width = bmpOriginal.getWidth();    
@@ -1275,13 +1275,13 @@ public class editorclass extends Activity {
 				 (int) (h*0.75), true);
 		 
 		 // The weights sum to 1: the -2/2 and -1/1 pairs cancel, leaving the centre 1.
-		 double[][] MeanRemovalConfig = new double[][]{
+		 double[][] SketchConfig = new double[][]{
 		   {-2, -1, 0},
 		   {-1, 1, 1},
 		   {0, 1, 2}
 		 };
 		 ConvolutionMatrix convMatrix = new ConvolutionMatrix(3);
-		 convMatrix.applyConfig(MeanRemovalConfig);
+		 convMatrix.applyConfig(SketchConfig);
 		 convMatrix.Factor = 1;
 		 convMatrix.Offset = 127;
 		 return ConvolutionMatrix.
@@ -1294,13 +1294,13 @@ public class editorclass extends Activity {
 		 
 		 // The top row is +1 and the bottom row -1, so the weights sum to 0 and only a change
 		 // between rows gives a non-zero sum.
-		 double[][] MeanRemovalConfig = new double[][]{
+		 double[][] EdgeConfig = new double[][]{
 		   {1, 1, 1},
 		   {0, 0, 0},
 		   {-1, -1, -1}
 		 };
 		 ConvolutionMatrix convMatrix = new ConvolutionMatrix(3);
-		 convMatrix.applyConfig(MeanRemovalConfig);
+		 convMatrix.applyConfig(EdgeConfig);
 		 convMatrix.Factor = 1;
 		 convMatrix.Offset = 127;
 		 return ConvolutionMatrix.
@@ -1318,13 +1318,13 @@ public class editorclass extends Activity {
 				 (int) (h*0.75), true);
 		 
 		 // The centre weight 11 minus the four -2 weights gives 3, the same value as Factor.
-		 double[][] MeanRemovalConfig = new double[][]{
+		 double[][] SharpenConfig = new double[][]{
 		   {0, -2, 0},
 		   {-2, 11, -2},
 		   {0, -2, 0}
 		 };
 		 ConvolutionMatrix convMatrix = new ConvolutionMatrix(3);
-		 convMatrix.applyConfig(MeanRemovalConfig);
+		 convMatrix.applyConfig(SharpenConfig);
 		 convMatrix.Factor = 3;
 		 convMatrix.Offset = 0;
 		 return ConvolutionMatrix.

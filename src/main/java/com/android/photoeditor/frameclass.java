@@ -139,12 +139,12 @@ public class frameclass extends Activity implements  OnTouchListener
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		 setContentView(R.layout.frames);
 		 
-		 // The drag hint is shown only the first time this screen opens, because fs stays 1
-		 // afterwards.
-		 if(editorclass.fs==0)
+		 // The drag hint is shown only the first time this screen opens, because hintshown
+		 // stays 1 afterwards.
+		 if(editorclass.hintshown==0)
 		 {
 			 Toast.makeText(getApplicationContext(), "Touch & move to center the picture", Toast.LENGTH_SHORT).show();
-			 editorclass.fs=1;
+			 editorclass.hintshown=1;
 		 }
 		 
 		 imgv = (ImageView) findViewById(R.id.imageViewbase);

@@ -28,7 +28,6 @@ public class cropclass extends Activity {
 	static RectF rect = new RectF();
 	static float x1 = 0, y1 = 0;
 	static float xx = 0, yy = 0;
-	static int f1=0,ff=0;
 	float width,height;
 	static int cropflag=0;
 	static int tempx,tempy,widthc,heightc;
@@ -125,19 +124,15 @@ public class cropclass extends Activity {
 				if(xx>x1){
 					widthc=(int) (xx-x1);
 					tempx=(int) x1;
-					f1=1;
 					}else {
 						widthc=(int) (x1-xx);
-						f1=2;
 						tempx=(int) xx;
 						}
 				if(yy>y1){
 					heightc=(int) (yy-y1);
 					tempy=(int)y1;
-					ff=1;
 					}else {
 						heightc=(int) (y1-yy);
-						ff=2;
 						 tempy=(int)yy;
 						}
 				drawpoint(xx, yy, x1, y1);
